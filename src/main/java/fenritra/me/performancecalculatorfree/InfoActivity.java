@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import java.util.Random;
 
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class InfoActivity extends CompatActivity {
+public class InfoActivity extends AppCompatActivity {
 
     Random rand = new Random();
 

@@ -13,13 +13,13 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 
 import unnamed.AdLoadRequest;
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This is the home screen with four image buttons. Each button shows a transparent background
  * while pressed and acts on release.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     AdLoadRequest adRequest;
     AdView adView;

@@ -30,11 +30,11 @@ import java.util.TimerTask;
 
 import org.achartengine.GraphicalView;
 
-import unnamed.f1;
-import unnamed.g0;
+import androidx.appcompat.app.AppCompatActivity;
+
+import unnamed.AdLoadRequest;
 import unnamed.j0;
 import unnamed.k0;
-import unnamed.l0;
 import unnamed.lt;
 import unnamed.mt;
 import unnamed.nt;
@@ -42,7 +42,7 @@ import unnamed.ot;
 import unnamed.s3;
 import unnamed.vb;
 
-public class MeasureActivity extends f1 implements SensorEventListener{
+public class MeasureActivity extends AppCompatActivity implements SensorEventListener{
 
     //General
     TabHost tabHost;
@@ -519,7 +519,7 @@ public class MeasureActivity extends f1 implements SensorEventListener{
         chartRenderer.a(distanceRenderer);
     }
     //Rounds a Double to 2 decimals
-    public double round(Double value) {
+    public static double round(Double value) {
         DecimalFormat df = new DecimalFormat("#.##");
         // The value is scaled by 100, formatted to at most two decimals, scaled back and formatted
         // again, so the result has at most two decimals (3.14159 becomes "314.16", then 3.1416,
@@ -591,11 +591,11 @@ public class MeasureActivity extends f1 implements SensorEventListener{
 
         //ad
         AdView mAdView = (AdView) findViewById(R.id.adView_meas);
-        l0 adRequest = new l0.a().c();
+        AdLoadRequest adRequest = new AdLoadRequest.Builder().build();
         mAdView.b(adRequest);
 
         // Load the interstitial ad
-        j0.e(this,"ca-app-pub-0000000000000000/0000000000", new g0.a().c(),
+        j0.e(this,"ca-app-pub-0000000000000000/0000000000", new AdLoadRequest.Builder().build(),
                 new k0() {
                     @Override
                     public void a(vb loadAdError) {

@@ -10,13 +10,13 @@ import android.widget.Toast;
 
 import java.util.Random;
 
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This screen edits the units setting and two factors stored in "myPref". The values are written
  * only when the back button leaves the screen.
  */
-public class SettingsActivity extends CompatActivity {
+public class SettingsActivity extends AppCompatActivity {
 
     Random rand = new Random();
 
@@ -90,7 +90,7 @@ public class SettingsActivity extends CompatActivity {
 
         // When no value is stored, the screen shows metric and 0.0 in both fields. On back, 0.0
         // fails the range check and is reset to 1.0.
-        int units = prefs.getInt("units", 0);
+        units = prefs.getInt("units", 0);
         Float calibFact = prefs.getFloat("calibFact", 0.0f);
         Float movingLimit = prefs.getFloat("movingLimit", 0.0f);
         ///////////////////////////////////////////////////////////////
@@ -109,8 +109,8 @@ public class SettingsActivity extends CompatActivity {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.radioMet:
-                        // This sets the field, not the onCreate local of the same name, which is
-                        // only used for the initial radio state.
+                        // This sets the field that onCreate loaded from the stored value, so an
+                        // untouched choice is saved as it is shown.
                         SettingsActivity.this.units = 0;
                         break;
                     default:

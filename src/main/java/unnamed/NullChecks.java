@@ -1,0 +1,14 @@
+package unnamed;
+
+public final class NullChecks {
+    private NullChecks() {
+    }
+
+    /** Gives the reference back, or throws NullPointerException when it is null. */
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
+}
