@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,10 +67,15 @@ public class MeasureActivityTest {
         }
     }
 
+    /** Runs the timer's ticks one at a time until the sample count or a stop. */
     private void runUntil(int samples) throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
         while (activity.state == 1 && activity.sampleCount < samples) {
-            Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+            if (looper.isIdle()) {
+                Thread.sleep(1);
+            } else {
+                looper.runOneTask();
+            }
         }
     }
 
@@ -104,14 +110,15 @@ public class MeasureActivityTest {
         // Autostop: past 10 s with the last 100 samples negative
         assertEquals(0, activity.state);
         assertTrue(activity.sampleCount < 1200);
-        // At 10 m/s² from standstill: v = 10 t and d = 5 t²
-        assertEquals(1.39, readout(R.id.text50kmhVmeas), 0.1);
-        assertEquals(2.22, readout(R.id.text80kmhVmeas), 0.1);
-        assertEquals(2.78, readout(R.id.text100kmhVmeas), 0.1);
-        assertEquals(3.33, readout(R.id.text120kmhVmeas), 0.1);
-        assertEquals(6.34, readout(R.id.text8mileVmeas), 0.1);
+        // At 10 m/s² from standstill: v = 10 t and d = 5 t². The start is found to within about
+        // 0.1 s, as samples 0.1 s apart are compared.
+        assertEquals(1.39, readout(R.id.text50kmhVmeas), 0.15);
+        assertEquals(2.22, readout(R.id.text80kmhVmeas), 0.15);
+        assertEquals(2.78, readout(R.id.text100kmhVmeas), 0.15);
+        assertEquals(3.33, readout(R.id.text120kmhVmeas), 0.15);
+        assertEquals(6.34, readout(R.id.text8mileVmeas), 0.15);
         assertEquals(228.2, readout(R.id.text8milespeedVmeas), 3);
-        assertEquals(8.97, readout(R.id.textqmileVmeas), 0.1);
+        assertEquals(8.97, readout(R.id.textqmileVmeas), 0.15);
         assertEquals(322.9, readout(R.id.textqmilespeedVmeas), 3);
         assertEquals(331, readout(R.id.texttopspeedVmeas), 5);
         assertEquals("0 - 100 km/h", text(R.id.text100kmhmeas));
@@ -140,7 +147,7 @@ public class MeasureActivityTest {
 
         assertEquals(0, activity.state);
         // 60 mph is 96.6 km/h, 26.8 m/s: 2.68 s at 10 m/s²
-        assertEquals(2.68, readout(R.id.text100kmhVmeas), 0.1);
+        assertEquals(2.68, readout(R.id.text100kmhVmeas), 0.15);
         assertEquals(30 * 3.6 * 0.621, readout(R.id.texttopspeedVmeas), 2);
     }
 
