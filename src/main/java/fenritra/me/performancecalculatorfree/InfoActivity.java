@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class InfoActivity extends AppCompatActivity {
 
     Random rand = new Random();
+    ObjectAnimator anim, animation;
 
     @Override
     public void onBackPressed() {
@@ -37,7 +38,7 @@ public class InfoActivity extends AppCompatActivity {
 
             @Override
             public void run() {
-                ObjectAnimator anim = ObjectAnimator.ofInt(scrollView, "scrollX", 0,
+                anim = ObjectAnimator.ofInt(scrollView, "scrollX", 0,
                         1750);
                 // There are 100 repeats of a 20 s cycle, so the scroll runs 101 cycles, about 34
                 // minutes in total.
@@ -77,7 +78,7 @@ public class InfoActivity extends AppCompatActivity {
 
         // The sin² interpolator runs the fraction 0→1→0, so the keyframes play forward and then in
         // reverse. Fraction 0.25 is 20°, 0.5 is 0° and 0.75 is -20°.
-        ObjectAnimator animation = ObjectAnimator.ofFloat(gPlayImage, "rotation", 0f, 20f, 0f, -20f, 0f);
+        animation = ObjectAnimator.ofFloat(gPlayImage, "rotation", 0f, 20f, 0f, -20f, 0f);
         animation.setRepeatCount(200);
 
         animation.setInterpolator(new Interpolator() {
@@ -89,6 +90,14 @@ public class InfoActivity extends AppCompatActivity {
         });
         animation.setDuration(10000);
         animation.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //Stop the animations, which would otherwise run on for about 34 minutes
+        if(anim != null) anim.cancel();
+        animation.cancel();
     }
 
     @Override

@@ -94,6 +94,7 @@ public class MainActivity extends AppCompatActivity {
         editor.putInt("units", 1);
         editor.putFloat("calibFact", 1.0f);
         editor.putFloat("movingLimit", 1.0f);
+        editor.apply();
 
         // Text button
         final Button buttonCalc = (Button) findViewById(R.id.button_calc);

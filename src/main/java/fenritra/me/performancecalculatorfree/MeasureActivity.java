@@ -91,8 +91,8 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        // Readings are ignored unless a measurement is running. The listener stays registered the
-        // whole time.
+        // Readings are ignored unless a measurement is running. The listener stays registered until
+        // the screen is destroyed.
         if(state == 1){
 
             //Set units
@@ -168,6 +168,8 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
     //Defining the timer task
     private Runnable tickRunnable = new Runnable() {
         public void run() {
+            //Ticks still queued when the measurement stopped do nothing
+            if(state == 0) return;
             //Stop before the datasets overflow
             if(sampleCount >= times.length){
                 if(state == 1) stopMeasuring();
@@ -290,7 +292,7 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
 
                 //Write down the results, with times shifted to the start of the movement
                 speedSeries.a(times[v - (start - 1)], Math.abs(velocity) * 3.6 * unitFactor);
-                distanceSeries.a(times[v - (start - 1)], nextDistance/1000);
+                distanceSeries.a(times[v - (start - 1)], nextDistance/1000*unitFactor);
                 //Set previous values to them
                 totalDistance = nextDistance;
                 speed = velocity;
@@ -579,6 +581,13 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
         calibrated=0;
         // Show Results (and also process data)
         showResults();
+    }
+    //Releases the accelerometer and turns the timer off when the screen goes
+    @Override
+    protected void onDestroy() {
+        sensorManager.unregisterListener(this);
+        if(timer != null) timer.cancel();
+        super.onDestroy();
     }
     //Initializes all requested functions, variables, buttons, etc
     @Override

@@ -1,6 +1,7 @@
 package fenritra.me.performancecalculatorfree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +41,7 @@ public class MeasureActivityTest {
             R.id.textqmilespeedVmeas, R.id.texttopspeedVmeas};
 
     private Sensor accelerometer;
+    private ActivityController<MeasureActivity> controller;
     private MeasureActivity activity;
 
     @Before
@@ -50,7 +53,8 @@ public class MeasureActivityTest {
 
     private void open(boolean imperial) {
         SettingsActivityTest.saveSettings(imperial, "1.0", "0.5");
-        activity = Robolectric.buildActivity(MeasureActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MeasureActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Phone lying still, then pushed along its y axis at the given acceleration in m/s². */
@@ -105,7 +109,13 @@ public class MeasureActivityTest {
         accelerate(10f);
         runUntil(1020);
         accelerate(-5f);
-        runUntil(1300);
+        runUntil(1110);
+        // Ticks queue up, so that some are still queued when the autostop comes
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        while (activity.state == 1) {
+            Thread.sleep(300);
+            looper.idle();
+        }
 
         // Autostop: past 10 s with the last 100 samples negative
         assertEquals(0, activity.state);
@@ -122,6 +132,10 @@ public class MeasureActivityTest {
         assertEquals(322.9, readout(R.id.textqmilespeedVmeas), 3);
         assertEquals(331, readout(R.id.texttopspeedVmeas), 5);
         assertEquals("0 - 100 km/h", text(R.id.text100kmhmeas));
+        // One point per sample: queued ticks after the stop process nothing again
+        for (int i = 1; i < activity.speedSeries.points.size(); i++) {
+            assertTrue(activity.speedSeries.points.get(i)[0] > activity.speedSeries.points.get(i - 1)[0]);
+        }
 
         LinearLayout chartContainer = activity.findViewById(R.id.chartmeas);
         View chart = chartContainer.getChildAt(0);
@@ -149,6 +163,16 @@ public class MeasureActivityTest {
         // 60 mph is 96.6 km/h, 26.8 m/s: 2.68 s at 10 m/s²
         assertEquals(2.68, readout(R.id.text100kmhVmeas), 0.15);
         assertEquals(30 * 3.6 * 0.621, readout(R.id.texttopspeedVmeas), 2);
+        // The distance axis is in miles
+        double[] last = activity.distanceSeries.points.get(activity.distanceSeries.points.size() - 1);
+        assertEquals(activity.totalDistance / 1000 * 0.621, last[1], 1e-9);
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheAccelerometer() {
+        open(false);
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(activity.sensorManager).hasListener(activity));
     }
 
     @Test
