@@ -23,7 +23,7 @@ public final class AdSizeSpec {
      * gives an empty list. If a key repeats, the last value wins.
      */
     static List<AdSizeSpec> parse(JsonReader jsonReader) throws IOException {
-        ArrayList<AdSizeSpec> arrayList = new ArrayList<>();
+        ArrayList<AdSizeSpec> specs = new ArrayList<>();
         jsonReader.beginArray();
         while (jsonReader.hasNext()) {
             jsonReader.beginObject();
@@ -45,9 +45,9 @@ public final class AdSizeSpec {
                 }
             }
             jsonReader.endObject();
-            arrayList.add(new AdSizeSpec(width, height, fluidHeight));
+            specs.add(new AdSizeSpec(width, height, fluidHeight));
         }
         jsonReader.endArray();
-        return arrayList;
+        return specs;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Comparator;
 
-public final class HeightComparator implements Comparator {
+public final class HeightComparator implements Comparator<SizedElement> {
     public static final HeightComparator INSTANCE = new HeightComparator();
 
     private HeightComparator() {
@@ -12,7 +12,7 @@ public final class HeightComparator implements Comparator {
      * This sorts by descending height. For heights 5 and 9, compare returns 4, so 9 sorts first.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((SizedElement) obj2).height - ((SizedElement) obj).height;
+    public final int compare(SizedElement first, SizedElement second) {
+        return second.height - first.height;
     }
 }

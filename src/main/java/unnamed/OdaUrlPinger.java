@@ -17,17 +17,14 @@ public final class OdaUrlPinger extends BasicUrlPinger {
      * BasicUrlPinger.ping.
      */
     @Override
-    public final void ping(String ignore) {
-        // String.valueOf turns null into "null", so the log line can always be built.
-        String valueOf = String.valueOf(ignore);
-        AdLogger.debug(valueOf.length() != 0 ? "LeibnizHttpUrlPinger pinging URL: ".concat(valueOf)
-                : new String("LeibnizHttpUrlPinger pinging URL: "));
+    public final void ping(String url) {
+        AdLogger.debug("LeibnizHttpUrlPinger pinging URL: " + url);
 
-        if ("oda".equals(Uri.parse(ignore).getScheme())) {
+        if ("oda".equals(Uri.parse(url).getScheme())) {
             return;
         }
 
         AdLogger.debug("URL does not match oda:// scheme, falling back on HttpUrlPinger");
-        super.ping(ignore);
+        super.ping(url);
     }
 }

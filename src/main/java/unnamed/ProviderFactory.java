@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.internal.ads.co;
+
 import java.util.concurrent.Executor;
 
 public final class ProviderFactory implements InstanceFactory {
-    private final InstanceProvider<com.google.android.gms.internal.ads.co> adComponentProvider;
+    private final InstanceProvider<co> adComponentProvider;
     private final InstanceProvider<Executor> executorProvider;
 
-    public ProviderFactory(InstanceProvider<com.google.android.gms.internal.ads.co> provider, InstanceProvider<Executor> provider2) {
-        this.adComponentProvider = provider;
-        this.executorProvider = provider2;
+    public ProviderFactory(InstanceProvider<co> adComponentProvider, InstanceProvider<Executor> executorProvider) {
+        this.adComponentProvider = adComponentProvider;
+        this.executorProvider = executorProvider;
     }
 
     /**
@@ -17,7 +19,7 @@ public final class ProviderFactory implements InstanceFactory {
      */
     @Override
     public final Object get() {
-        com.google.android.gms.internal.ads.co adComponent = this.adComponentProvider.get();
+        co adComponent = this.adComponentProvider.get();
         AdExecutor executor = AdExecutors.defaultExecutor;
         NullChecks.checkNotNull(executor);
         return new ExecutorBoundTask<>(adComponent, executor);

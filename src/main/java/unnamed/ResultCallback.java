@@ -5,8 +5,8 @@ import javax.annotation.Nonnull;
 /**
  * The outcome of an asynchronous call.
  */
-public interface ResultCallback {
-    void onSuccess(@Nonnull Object result);
+public interface ResultCallback<T> {
+    void onSuccess(@Nonnull T result);
 
     void onFailure(Throwable error);
 }

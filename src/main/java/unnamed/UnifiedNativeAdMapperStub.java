@@ -13,19 +13,19 @@ import java.util.List;
  */
 public abstract class UnifiedNativeAdMapperStub extends BinderStub implements NativeAdMapper {
     public UnifiedNativeAdMapperStub() {
-        super("com.google.android.gms.ads.internal.mediation.client.IUnifiedNativeAdMapper");
+        super(DESCRIPTOR);
     }
 
     /**
      * A binder in this process returns its local object. A remote binder is wrapped in a proxy. A
      * null binder gives null.
      */
-    public static NativeAdMapper asInterface(IBinder iBinder) {
-        if (iBinder == null) {
+    public static NativeAdMapper asInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IUnifiedNativeAdMapper");
-        return queryLocalInterface instanceof NativeAdMapper ? (NativeAdMapper) queryLocalInterface : new NativeAdMapperProxy(iBinder);
+        IInterface localInterface = binder.queryLocalInterface(DESCRIPTOR);
+        return localInterface instanceof NativeAdMapper ? (NativeAdMapper) localInterface : new NativeAdMapperProxy(binder);
     }
 
     @Override
@@ -85,7 +85,6 @@ public abstract class UnifiedNativeAdMapperStub extends BinderStub implements Na
             // Code 12 always replies with a null interface and calls no method.
             case 12:
                 reply.writeNoException();
-                result = null;
                 ParcelUtils.writeStrongInterface(reply, null);
                 return true;
             case 13:

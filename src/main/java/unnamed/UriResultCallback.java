@@ -11,7 +11,7 @@ import javax.annotation.Nonnull;
  * This handles the async URL result. Success reports the URI and may ping it, while failure
  * reports an error message.
  */
-final class UriResultCallback implements ResultCallback {
+final class UriResultCallback implements ResultCallback<Uri> {
     final UrlSignalsHandler owner;
     final UrlResultListener listener;
 
@@ -21,19 +21,17 @@ final class UriResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(@Nonnull Object result) {
-        Uri uri = (Uri) result;
+    public final void onSuccess(@Nonnull Uri uri) {
         try {
             // The counter is incremented before the listener call, so it counts even when onUrls
             // throws RemoteException.
-            UrlSignalsHandler.getCounter(this.owner).getAndIncrement();
+            this.owner.counter.getAndIncrement();
             this.listener.onUrls(Collections.singletonList(uri));
-            if (UrlSignalsHandler.isPingEnabled(this.owner)) {
-                UrlSignalsHandler handler = this.owner;
+            if (this.owner.pingEnabled) {
                 // Only the pinged copy carries the parameter set to "1". The listener received the
                 // URI without it.
-                Uri pingUri = UrlSignalsHandler.addParameter(handler, uri, UrlSignalsHandler.getParameterName(handler), "1");
-                UrlSignalsHandler.getPinger(this.owner).ping(pingUri.toString());
+                Uri pingUri = this.owner.addParameter(uri, this.owner.parameterName, "1");
+                this.owner.pinger.ping(pingUri.toString());
             }
         } catch (RemoteException e) {
             AdLogger.error("", e);
@@ -41,12 +39,10 @@ final class UriResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         try {
-            UrlResultListener resultListener = this.listener;
-            // A null message becomes "null", which gives "Internal error: null".
-            String valueOf = String.valueOf(th.getMessage());
-            resultListener.onError(valueOf.length() != 0 ? "Internal error: ".concat(valueOf) : new String("Internal error: "));
+            // A null message gives "Internal error: null".
+            this.listener.onError("Internal error: " + error.getMessage());
         } catch (RemoteException e) {
             AdLogger.error("", e);
         }

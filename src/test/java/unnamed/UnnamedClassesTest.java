@@ -51,7 +51,6 @@ public class UnnamedClassesTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void comparatorSortsByDescendingHeight() {
         List<SizedElement> elements = new ArrayList<>(Arrays.asList(new SizedElement(5), new SizedElement(9), new SizedElement(7)));
         Collections.sort(elements, HeightComparator.INSTANCE);
@@ -170,13 +169,13 @@ public class UnnamedClassesTest {
 
         UrlSignalsHandler pinging = new UrlSignalsHandler(true, "sig", pinger);
         new UriResultCallback(pinging, listener).onSuccess(uri);
-        assertEquals(1, UrlSignalsHandler.getCounter(pinging).get());
+        assertEquals(1, pinging.counter.get());
         assertEquals(Collections.singletonList(uri), heard);
         assertEquals(Collections.singletonList("https://ads.example/click?id=3&sig=1"), pinged);
 
         UrlSignalsHandler quiet = new UrlSignalsHandler(false, "sig", pinger);
         new UriResultCallback(quiet, listener).onSuccess(uri);
-        assertEquals(1, UrlSignalsHandler.getCounter(quiet).get());
+        assertEquals(1, quiet.counter.get());
         assertEquals(1, pinged.size());
 
         new UriResultCallback(quiet, listener).onFailure(new IllegalStateException("timeout"));
