@@ -82,7 +82,7 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
     Random random = new Random();
     //Recorded times and accelerations
     Double[] times = new Double[10000];
-    Double[] speeds = new Double[10000];
+    Double[] accelerations = new Double[10000];
     //Calibration variables
     Double movingLimit = 1.0, calibrationFactor = 1.0;
     Timer timer;
@@ -126,9 +126,9 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
 
                 //Get the mean values for calibration
                 if(calibrated ==0 && calibrationCount <11){
-                    sumX += Double.valueOf(x);
-                    sumY += Double.valueOf(y);
-                    sumZ += Double.valueOf(z);
+                    sumX += x;
+                    sumY += y;
+                    sumZ += z;
                     calibrationCount++;
                 }else{
                     calibrated = 1;
@@ -141,9 +141,9 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
                 meanY = sumY/(calibrationCount-1);
                 meanZ = sumZ/(calibrationCount-1);
                 //Detect axes dominant direction
-                deltaX = round(Double.valueOf(x) - meanX);
-                deltaY = round(Double.valueOf(y) - meanY);
-                deltaZ = round(Double.valueOf(z) - meanZ);
+                deltaX = round(x - meanX);
+                deltaY = round(y - meanY);
+                deltaZ = round(z - meanZ);
                 absDeltaX = Math.abs(deltaX);
                 absDeltaY = Math.abs(deltaY);
                 absDeltaZ = Math.abs(deltaZ);
@@ -177,17 +177,16 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
             }
             //Advance the time by one step
             elapsedTime += timeStep;
-            //Store the values in datasets time and speeds which represent acceleration vs time
+            //Store the values in datasets times and accelerations
             times[sampleCount] = round(elapsedTime);
-            // At this stage the speeds array holds acceleration. processData integrates it later.
-            speeds[sampleCount] = round(acceleration);
+            accelerations[sampleCount] = round(acceleration);
             timerText.setText(round(elapsedTime) +"sec");
             //Autostop:
             //Condition 1. Time should be more than 10 seconds.
             //Condition 2. Autostop checkbox should be checked.
             //Condition 3. The accelerometer values sampled over the last 100 steps should be negative.
             if(elapsedTime > 10 && autoStopCheckBox.isChecked()){
-                if(speeds[sampleCount] < 0 && speeds[sampleCount-20] < 0 && speeds[sampleCount-40] < 0 && speeds[sampleCount-60] < 0 && speeds[sampleCount-80] < 0 && speeds[sampleCount-100] < 0) {
+                if(accelerations[sampleCount] < 0 && accelerations[sampleCount-20] < 0 && accelerations[sampleCount-40] < 0 && accelerations[sampleCount-60] < 0 && accelerations[sampleCount-80] < 0 && accelerations[sampleCount-100] < 0) {
                     stopMeasuring();
                 }
             }
@@ -209,20 +208,20 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
         //Smoothing
         //This works by examining the previous and next sampled point and averaging if the point is less than 50% of them.
         for(int p = 2; p < sampleCount - 1; p++) {
-            if (speeds[p] < 0.5 * ((speeds[p - 1] + speeds[p + 1])/2)) {
-                speeds[p] = (speeds[p - 1] + speeds[p + 1])/2;
+            if (accelerations[p] < 0.5 * ((accelerations[p - 1] + accelerations[p + 1])/2)) {
+                accelerations[p] = (accelerations[p - 1] + accelerations[p + 1])/2;
             }
         }
 
         //Averaging
         //Average blocks of 5 points and set all of them to the average
         for(int p=3; p < sampleCount - 3;p++){
-            Double speed = (speeds[p-2]+speeds[p-1]+speeds[p]+speeds[p+1]+speeds[p+2])/5;
-            speeds[p-2] = speed;
-            speeds[p-1] = speed;
-            speeds[p] = speed;
-            speeds[p+1] = speed;
-            speeds[p+2] = speed;
+            Double average = (accelerations[p-2]+accelerations[p-1]+accelerations[p]+accelerations[p+1]+accelerations[p+2])/5;
+            accelerations[p-2] = average;
+            accelerations[p-1] = average;
+            accelerations[p] = average;
+            accelerations[p+1] = average;
+            accelerations[p+2] = average;
             p=p+4;
         }
 
@@ -236,12 +235,12 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
         int moving = 0;
         for (int s=1; s<sampleCount; s++){
             Double time = times[s];
-            Double speed = speeds[s];
+            Double sample = accelerations[s];
             //Only compare samples that are more than 0.1 sec apart
             if(time > lastTime+0.1){
                 // movingLimit comes from preferences and defaults to 0. The > 0 test still
                 // requires a positive acceleration if the stored limit is negative.
-                if (speed > 0.00 && speed > movingLimit) {//Detect when the measurement truly started, based on the calibration factors.
+                if (sample > 0.00 && sample > movingLimit) {//Detect when the measurement truly started, based on the calibration factors.
                     //Movement started between the last still sample and this one
                     start = (s + lastStill)/2;
                     // This ends the loop after the first moving sample.
@@ -287,7 +286,7 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
                 // the distance in metres. With a=2.0, dt=0.01 and factor 1, the speed grows by
                 // 0.02 m/s per sample. An unset calibFact preference reads as 0, which keeps the
                 // velocity at 0.
-                velocity = speed + speeds[v] * timeDelta * calibrationFactor;
+                velocity = speed + accelerations[v] * timeDelta * calibrationFactor;
                 nextDistance = totalDistance + velocity * timeDelta;
 
                 //Write down the results, with times shifted to the start of the movement
@@ -300,45 +299,39 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
                 startTime = times[start - 1];
                 //speed 0 - 50
                 if (Math.abs(speed * 3.6) > threshold50 && reached50 == 0) {
-                    Double Vmeas = round(times[v] - startTime);
-                    TextView targetText = new TextView(this);
-                    targetText = (TextView) findViewById(R.id.text50kmhVmeas);
-                    targetText.setText(Vmeas.toString());
+                    Double time50 = round(times[v] - startTime);
+                    TextView targetText = (TextView) findViewById(R.id.text50kmhVmeas);
+                    targetText.setText(time50.toString());
                     reached50 = 1;
                 }
                 //speed 0 - 80
                 if (Math.abs(speed * 3.6) > threshold80 && reached80 == 0) {
-                    Double Vmeas = round(times[v] - startTime);
-                    TextView targetText = new TextView(this);
-                    targetText = (TextView) findViewById(R.id.text80kmhVmeas);
-                    targetText.setText(Vmeas.toString());
+                    Double time80 = round(times[v] - startTime);
+                    TextView targetText = (TextView) findViewById(R.id.text80kmhVmeas);
+                    targetText.setText(time80.toString());
                     reached80 = 1;
                 }
                 //speed 0 - 100
                 if (Math.abs(speed * 3.6) > threshold100 && reached100 == 0) {
-                    Double Vmeas = round(times[v] - startTime);
-                    TextView targetText = new TextView(this);
-                    targetText = (TextView) findViewById(R.id.text100kmhVmeas);
-                    targetText.setText(Vmeas.toString());
+                    Double time100 = round(times[v] - startTime);
+                    TextView targetText = (TextView) findViewById(R.id.text100kmhVmeas);
+                    targetText.setText(time100.toString());
                     reached100 = 1;
                 }
                 //speed 0 - 120
                 if (Math.abs(speed * 3.6) > threshold120 && reached120 == 0) {
-                    Double Vmeas = round(times[v] - startTime);
-                    TextView targetText = new TextView(this);
-                    targetText = (TextView) findViewById(R.id.text120kmhVmeas);
-                    targetText.setText(Vmeas.toString());
+                    Double time120 = round(times[v] - startTime);
+                    TextView targetText = (TextView) findViewById(R.id.text120kmhVmeas);
+                    targetText.setText(time120.toString());
                     reached120 = 1;
                 }
                 //1/8 mile, 201m
                 if (Math.abs(totalDistance) > 402 * 0.5 && reachedEighthMile == 0) {
                     Double time8mile = round(times[v] - startTime);
-                    TextView targetText = new TextView(this);
-                    targetText = (TextView) findViewById(R.id.text8mileVmeas);
+                    TextView targetText = (TextView) findViewById(R.id.text8mileVmeas);
                     targetText.setText(time8mile.toString());
                     // Speed at 1/8 mile
                     Double speed8mile = round(speed * 3.6 * unitFactor);
-                    targetText = new TextView(this);
                     targetText = (TextView) findViewById(R.id.text8milespeedVmeas);
                     targetText.setText(String.valueOf(Math.abs(speed8mile)));
                     reachedEighthMile = 1;
@@ -346,12 +339,10 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
                 //1/4 mile, 402m
                 if (Math.abs(totalDistance) > 402 && reachedQuarterMile == 0) {
                     Double timeQmile = round(times[v] - startTime);
-                    TextView targetText = new TextView(this);
-                    targetText = (TextView) findViewById(R.id.textqmileVmeas);
+                    TextView targetText = (TextView) findViewById(R.id.textqmileVmeas);
                     targetText.setText(timeQmile.toString());
                     // Speed at 1/4 mile
                     Double speedQmile = round(speed * 3.6 * unitFactor);
-                    targetText = new TextView(this);
                     targetText = (TextView) findViewById(R.id.textqmilespeedVmeas);
                     targetText.setText(String.valueOf(Math.abs(speedQmile)));
                     reachedQuarterMile = 1;
@@ -364,8 +355,8 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
             // The fallback plots the stored acceleration samples in both series.
             for (int i=1; i < sampleCount; i++){
                 //If incomplete, show only raw data
-                speedSeries.a(times[i],speeds[i]);
-                distanceSeries.a(times[i],speeds[i]);
+                speedSeries.a(times[i],accelerations[i]);
+                distanceSeries.a(times[i],accelerations[i]);
             }
         }
     }
@@ -402,32 +393,23 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
     }
     //Reset all result text fields to "0"
     public void resetReadouts(){
-        TextView targetText50 = new TextView(this);
-        targetText50 = (TextView) findViewById(R.id.text50kmhVmeas);
+        TextView targetText50 = (TextView) findViewById(R.id.text50kmhVmeas);
         targetText50.setText("0");
-        TextView targetText80 = new TextView(this);
-        targetText80 = (TextView) findViewById(R.id.text80kmhVmeas);
+        TextView targetText80 = (TextView) findViewById(R.id.text80kmhVmeas);
         targetText80.setText("0");
-        TextView targetText100 = new TextView(this);
-        targetText100 = (TextView) findViewById(R.id.text100kmhVmeas);
+        TextView targetText100 = (TextView) findViewById(R.id.text100kmhVmeas);
         targetText100.setText("0");
-        TextView targetText120 = new TextView(this);
-        targetText120 = (TextView) findViewById(R.id.text120kmhVmeas);
+        TextView targetText120 = (TextView) findViewById(R.id.text120kmhVmeas);
         targetText120.setText("0");
-        TextView targetText8mile = new TextView(this);
-        targetText8mile = (TextView) findViewById(R.id.text8mileVmeas);
+        TextView targetText8mile = (TextView) findViewById(R.id.text8mileVmeas);
         targetText8mile.setText("0");
-        TextView targetText8milespeed = new TextView(this);
-        targetText8milespeed = (TextView) findViewById(R.id.text8milespeedVmeas);
+        TextView targetText8milespeed = (TextView) findViewById(R.id.text8milespeedVmeas);
         targetText8milespeed.setText("0");
-        TextView targetText14mile = new TextView(this);
-        targetText14mile = (TextView) findViewById(R.id.textqmileVmeas);
-        targetText14mile.setText("0");
-        TextView targetText14milespeed = new TextView(this);
-        targetText14milespeed = (TextView) findViewById(R.id.textqmilespeedVmeas);
-        targetText14milespeed.setText("0");
-        TextView targetTexttopspeed = new TextView(this);
-        targetTexttopspeed = (TextView) findViewById(R.id.texttopspeedVmeas);
+        TextView targetTextQmile = (TextView) findViewById(R.id.textqmileVmeas);
+        targetTextQmile.setText("0");
+        TextView targetTextQmilespeed = (TextView) findViewById(R.id.textqmilespeedVmeas);
+        targetTextQmilespeed.setText("0");
+        TextView targetTexttopspeed = (TextView) findViewById(R.id.texttopspeedVmeas);
         targetTexttopspeed.setText("0");
     }
     //This function will show the processed results
@@ -450,8 +432,7 @@ public class MeasureActivity extends AppCompatActivity implements SensorEventLis
         processData();
         // Topspeed
         Double topspeed = round(maxSpeed * unitFactor);
-        TextView targetTextTopspeed = new TextView(this);
-        targetTextTopspeed = (TextView) findViewById(R.id.texttopspeedVmeas);
+        TextView targetTextTopspeed = (TextView) findViewById(R.id.texttopspeedVmeas);
         targetTextTopspeed.setText(String.valueOf(Math.abs(topspeed)));
         //Render the graph
         LinearLayout chartContainer = (LinearLayout) findViewById(R.id.chartmeas);
