@@ -86,8 +86,7 @@ public class MainActivity extends AppCompatActivity {
         adRequest = new AdLoadRequest.Builder().build();
         adView.b(adRequest);
 
-        // Mode 0 equals MODE_PRIVATE.
-        prefs = getSharedPreferences("SHAR_PREF_NAME", 0);
+        prefs = getSharedPreferences("SHAR_PREF_NAME", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         // In SettingsActivity, units 1 selects the imperial radio button and 0 selects metric.
